@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here. No ad ever
+ * loads: every load reports onAdFailedToLoad on the main looper, so the ad classes a load would
+ * hand out stay abstract. Only the members the app calls exist.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+
+    private final int width;
+
+    private AdSize(int width) {
+        this.width = width;
+    }
+
+    public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
+    }
+}
