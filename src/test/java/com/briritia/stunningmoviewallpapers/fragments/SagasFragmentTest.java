@@ -1,0 +1,89 @@
+package com.briritia.stunningmoviewallpapers.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briritia.stunningmoviewallpapers.R;
+import com.briritia.stunningmoviewallpapers.TestData;
+import com.briritia.stunningmoviewallpapers.activities.HomeActivity;
+import com.briritia.stunningmoviewallpapers.activities.MoviesActivity;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SagasFragmentTest {
+
+    /** Sagas "001 Saga 1" to "NNN Saga N", written newest key first. */
+    private static RecyclerView homeWithSagas(int count) {
+        StringBuilder sagas = new StringBuilder();
+        for (int i = count; i >= 1; i--) {
+            sagas.append(String.format("\"%03d Saga %d\": {\"thumbnail\": \"%d.png\"}%s", i, i, i, i > 1 ? "," : ""));
+        }
+        TestData.database("{\"sagas\": {" + sagas + "}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestData.idle();
+        return home.findViewById(R.id.recycler_view);
+    }
+
+    private static void scrollDown(RecyclerView list) {
+        list.scrollBy(0, 10000);
+        TestData.idle();
+    }
+
+    private static String name(RecyclerView list, int position) {
+        TextView name = TestData.bind(list, position).itemView.findViewById(R.id.text_view_saga_name);
+        return name.getText().toString();
+    }
+
+    private static boolean isBanner(RecyclerView list, int position) {
+        ViewGroup card = (ViewGroup) TestData.bind(list, position).itemView;
+        return card.getChildCount() == 1 && card.getChildAt(0) instanceof AdView;
+    }
+
+    @Test
+    public void listsSagasByKeyWithBannerPagesOnScrollAndOpensMovies() {
+        RecyclerView list = homeWithSagas(10);
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals("Saga 1", name(list, 0));
+        assertEquals("Saga 8", name(list, 7));
+        assertTrue(isBanner(list, 8));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent movies = shadowOf((HomeActivity) list.getContext()).getNextStartedActivity();
+        assertEquals(MoviesActivity.class.getName(), movies.getComponent().getClassName());
+        assertEquals("002 Saga 2", movies.getStringExtra("saga"));
+
+        scrollDown(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Saga 9", name(list, 9));
+        assertEquals("Saga 10", name(list, 10));
+    }
+
+    @Test
+    public void bannersFollowEveryEightSagasAcrossPages() {
+        RecyclerView list = homeWithSagas(17);
+        scrollDown(list);
+        scrollDown(list);
+
+        assertEquals(19, list.getAdapter().getItemCount());
+        int saga = 1;
+        for (int position = 0; position < 19; position++) {
+            if (position == 8 || position == 17) {
+                assertTrue("banner at " + position, isBanner(list, position));
+            } else {
+                assertEquals("Saga " + saga++, name(list, position));
+            }
+        }
+    }
+}
