@@ -1,0 +1,99 @@
+package com.briritia.stunningmoviewallpapers.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briritia.stunningmoviewallpapers.R;
+import com.briritia.stunningmoviewallpapers.TestData;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviesActivityTest {
+
+    /** Movies "Movie 01" to "Movie NN" of the saga, written last key first, "Movie i" dated i*1000. */
+    private static MoviesActivity moviesOf(String saga, int count) {
+        StringBuilder movies = new StringBuilder();
+        for (int i = count; i >= 1; i--) {
+            movies.append(String.format("\"Movie %02d\": {\"date\": %d, \"url\": \"%d.png\"}%s", i, i * 1000, i, i > 1 ? "," : ""));
+        }
+        TestData.database("{\"movies\": {\"" + saga + "\": {" + movies + "}}}");
+        Intent intent = new Intent().putExtra("saga", saga);
+        MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class, intent).setup().get();
+        TestData.idle();
+        return activity;
+    }
+
+    private static void scrollDown(RecyclerView list) {
+        list.scrollBy(0, 10000);
+        TestData.idle();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        TextView title = TestData.bind(list, position).itemView.findViewById(R.id.text_view_movie_title);
+        return title.getText().toString();
+    }
+
+    private static boolean isBanner(RecyclerView list, int position) {
+        ViewGroup card = (ViewGroup) TestData.bind(list, position).itemView;
+        return card.getChildCount() == 1 && card.getChildAt(0) instanceof AdView;
+    }
+
+    @Test
+    public void listsASagasMoviesNewestFirstPagesOnScrollAndOpensWallpapers() {
+        MoviesActivity activity = moviesOf("001 Marvel", 10);
+        assertEquals("Marvel", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertFalse(activity.getSharedPreferences("MyPrefsFileWallpapersActivity", Context.MODE_PRIVATE)
+                .getBoolean("my_first_time_wallpapers_activity", true));
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals("Movie 10", title(list, 0));
+        assertEquals("Movie 03", title(list, 7));
+        assertTrue(isBanner(list, 8));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent wallpapers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpapersActivity.class.getName(), wallpapers.getComponent().getClassName());
+        assertEquals("001 Marvel", wallpapers.getStringExtra("saga"));
+        assertEquals("Movie 10", wallpapers.getStringExtra("movie"));
+
+        // The next page holds only movies older than the oldest one shown.
+        scrollDown(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Movie 02", title(list, 9));
+        assertEquals("Movie 01", title(list, 10));
+    }
+
+    @Test
+    public void listedSagasGoByKeyWithBannersEveryEightMoviesAcrossPages() {
+        MoviesActivity activity = moviesOf("005 Other Movies", 17);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        scrollDown(list);
+        scrollDown(list);
+
+        assertEquals(19, list.getAdapter().getItemCount());
+        int movie = 1;
+        for (int position = 0; position < 19; position++) {
+            if (position == 8 || position == 17) {
+                assertTrue("banner at " + position, isBanner(list, position));
+            } else {
+                assertEquals(String.format("Movie %02d", movie++), title(list, position));
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.briritia.stunningmoviewallpapers.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briritia.stunningmoviewallpapers.R;
+import com.briritia.stunningmoviewallpapers.TestData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpapersActivityTest {
+
+    private static WallpapersActivity open(String json) {
+        TestData.database(json);
+        Intent intent = new Intent().putExtra("saga", "001 Marvel").putExtra("movie", "Iron Man");
+        WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class, intent).setup().get();
+        TestData.idle();
+        return activity;
+    }
+
+    private static Intent tap(WallpapersActivity activity, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestData.idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void listsAMoviesWallpapersNewestFirstPagesOlderOnScrollAndOpensOne() {
+        StringBuilder wallpapers = new StringBuilder();
+        for (int i : new int[] {7, 1, 14, 3, 10, 2, 9, 4, 13, 5, 12, 6, 11, 8}) {
+            wallpapers.append(String.format("%s\"%d\": {\"date\": \"d%d\", \"url\": \"%d.png\", \"url_mini\": \"%dm.png\", \"down\": \"%d\"}",
+                    wallpapers.length() > 0 ? "," : "", i, i, i, i, i * 10));
+        }
+        WallpapersActivity activity = open("{\"wallpapers\": {\"001 Marvel\": {\"Iron Man\": {" + wallpapers + "}}}}");
+        assertEquals("Iron Man", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        Intent newest = tap(activity, list, 0);
+        assertEquals(WallpaperActivity.class.getName(), newest.getComponent().getClassName());
+        assertEquals("14", newest.getStringExtra("id"));
+        assertEquals("001 Marvel", newest.getStringExtra("saga"));
+        assertEquals("Iron Man", newest.getStringExtra("movie"));
+        assertEquals("14.png", newest.getStringExtra("url"));
+        assertEquals("14m.png", newest.getStringExtra("url_mini"));
+        assertEquals("140", newest.getStringExtra("down"));
+        assertEquals("d14", newest.getStringExtra("date"));
+
+        list.scrollBy(0, 10000);
+        TestData.idle();
+        assertEquals(14, list.getAdapter().getItemCount());
+        assertEquals("3", tap(activity, list, 11).getStringExtra("id"));
+        assertEquals("2", tap(activity, list, 12).getStringExtra("id"));
+        assertEquals("1", tap(activity, list, 13).getStringExtra("id"));
+    }
+
+    @Test
+    public void aMovieWithoutWallpapersSaysComingSoon() {
+        WallpapersActivity activity = open("{\"wallpapers\": {\"001 Marvel\": {\"Thor\": {\"1\": {\"date\": \"d\"}}}}}");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comingsoon).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+}
