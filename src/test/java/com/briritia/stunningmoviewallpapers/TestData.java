@@ -2,9 +2,16 @@ package com.briritia.stunningmoviewallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.briritia.stunningmoviewallpapers.activities.WallpaperActivity;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +42,31 @@ public final class TestData {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    /** Whether the card bound at this position holds a banner. */
+    public static boolean isBanner(RecyclerView list, int position) {
+        ViewGroup card = (ViewGroup) bind(list, position).itemView;
+        return card.getChildCount() == 1 && card.getChildAt(0) instanceof AdView;
+    }
+
+    /** Scrolls the list down as a user would, then lets the next page arrive. */
+    public static void scrollDown(RecyclerView list) {
+        list.scrollBy(0, 10000);
+        idle();
+    }
+
+    /** Checks that the intent opens WallpaperActivity with the wallpaper's seven extras. */
+    public static void assertOpensWallpaper(Intent intent, String id, String date, String url, String urlMini,
+                                            String down, String movie, String saga) {
+        assertEquals(WallpaperActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getStringExtra("id"));
+        assertEquals(date, intent.getStringExtra("date"));
+        assertEquals(url, intent.getStringExtra("url"));
+        assertEquals(urlMini, intent.getStringExtra("url_mini"));
+        assertEquals(down, intent.getStringExtra("down"));
+        assertEquals(movie, intent.getStringExtra("movie"));
+        assertEquals(saga, intent.getStringExtra("saga"));
     }
 
     /** Runs what is posted on the main looper: database answers, ad failures, Task listeners. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritia.stunningmoviewallpapers.R;
 import com.briritia.stunningmoviewallpapers.TestData;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +36,9 @@ public class MoviesActivityTest {
         return activity;
     }
 
-    private static void scrollDown(RecyclerView list) {
-        list.scrollBy(0, 10000);
-        TestData.idle();
-    }
-
     private static String title(RecyclerView list, int position) {
         TextView title = TestData.bind(list, position).itemView.findViewById(R.id.text_view_movie_title);
         return title.getText().toString();
-    }
-
-    private static boolean isBanner(RecyclerView list, int position) {
-        ViewGroup card = (ViewGroup) TestData.bind(list, position).itemView;
-        return card.getChildCount() == 1 && card.getChildAt(0) instanceof AdView;
     }
 
     @Test
@@ -64,7 +52,7 @@ public class MoviesActivityTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("Movie 10", title(list, 0));
         assertEquals("Movie 03", title(list, 7));
-        assertTrue(isBanner(list, 8));
+        assertTrue(TestData.isBanner(list, 8));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent wallpapers = shadowOf(activity).getNextStartedActivity();
@@ -73,7 +61,7 @@ public class MoviesActivityTest {
         assertEquals("Movie 10", wallpapers.getStringExtra("movie"));
 
         // The next page holds only movies older than the oldest one shown.
-        scrollDown(list);
+        TestData.scrollDown(list);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("Movie 02", title(list, 9));
         assertEquals("Movie 01", title(list, 10));
@@ -83,14 +71,14 @@ public class MoviesActivityTest {
     public void listedSagasGoByKeyWithBannersEveryEightMoviesAcrossPages() {
         MoviesActivity activity = moviesOf("005 Other Movies", 17);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        scrollDown(list);
-        scrollDown(list);
+        TestData.scrollDown(list);
+        TestData.scrollDown(list);
 
         assertEquals(19, list.getAdapter().getItemCount());
         int movie = 1;
         for (int position = 0; position < 19; position++) {
             if (position == 8 || position == 17) {
-                assertTrue("banner at " + position, isBanner(list, position));
+                assertTrue("banner at " + position, TestData.isBanner(list, position));
             } else {
                 assertEquals(String.format("Movie %02d", movie++), title(list, position));
             }

@@ -48,14 +48,7 @@ public class WallpapersActivityTest {
         assertEquals(12, list.getAdapter().getItemCount());
 
         Intent newest = tap(activity, list, 0);
-        assertEquals(WallpaperActivity.class.getName(), newest.getComponent().getClassName());
-        assertEquals("14", newest.getStringExtra("id"));
-        assertEquals("001 Marvel", newest.getStringExtra("saga"));
-        assertEquals("Iron Man", newest.getStringExtra("movie"));
-        assertEquals("14.png", newest.getStringExtra("url"));
-        assertEquals("14m.png", newest.getStringExtra("url_mini"));
-        assertEquals("140", newest.getStringExtra("down"));
-        assertEquals("d14", newest.getStringExtra("date"));
+        TestData.assertOpensWallpaper(newest, "14", "d14", "14.png", "14m.png", "140", "Iron Man", "001 Marvel");
 
         list.scrollBy(0, 10000);
         TestData.idle();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritia.stunningmoviewallpapers.R;
 import com.briritia.stunningmoviewallpapers.TestData;
-import com.briritia.stunningmoviewallpapers.activities.WallpaperActivity;
 import com.briritia.stunningmoviewallpapers.models.Wallpaper;
 import com.google.android.gms.ads.AdView;
 
@@ -60,20 +58,12 @@ public class WallpapersPopularesAdapterTest {
         assertEquals("1M", count(list, 0));
         assertEquals("15k", count(list, 1));
         assertEquals("999", count(list, 2));
-        ViewGroup banner = (ViewGroup) TestData.bind(list, 10).itemView;
-        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertTrue(TestData.isBanner(list, 10));
         assertEquals("1", count(list, 11));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent wallpaper = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
-        assertEquals("id1", wallpaper.getStringExtra("id"));
-        assertEquals("Iron Man", wallpaper.getStringExtra("movie"));
-        assertEquals("001 Marvel", wallpaper.getStringExtra("saga"));
-        assertEquals("u.png", wallpaper.getStringExtra("url"));
-        assertEquals("m.png", wallpaper.getStringExtra("url_mini"));
-        assertEquals("15999", wallpaper.getStringExtra("down"));
-        assertEquals("d", wallpaper.getStringExtra("date"));
+        TestData.assertOpensWallpaper(wallpaper, "id1", "d", "u.png", "m.png", "15999", "Iron Man", "001 Marvel");
     }
 
     @Test

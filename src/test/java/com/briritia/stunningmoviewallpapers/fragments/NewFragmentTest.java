@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briritia.stunningmoviewallpapers.R;
 import com.briritia.stunningmoviewallpapers.TestData;
 import com.briritia.stunningmoviewallpapers.activities.HomeActivity;
-import com.briritia.stunningmoviewallpapers.activities.WallpaperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,7 @@ public class NewFragmentTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent wallpaper = shadowOf(home).getNextStartedActivity();
-        assertEquals(WallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
-        assertEquals("4", wallpaper.getStringExtra("id"));
-        assertEquals("Iron Man", wallpaper.getStringExtra("movie"));
-        assertEquals("001 Marvel", wallpaper.getStringExtra("saga"));
-        assertEquals("4.png", wallpaper.getStringExtra("url"));
-        assertEquals("4m.png", wallpaper.getStringExtra("url_mini"));
-        assertEquals("40", wallpaper.getStringExtra("down"));
-        assertEquals("d4", wallpaper.getStringExtra("date"));
+        TestData.assertOpensWallpaper(wallpaper, "4", "d4", "4.png", "4m.png", "40", "Iron Man", "001 Marvel");
 
         list.scrollBy(0, 10000);
         TestData.idle();

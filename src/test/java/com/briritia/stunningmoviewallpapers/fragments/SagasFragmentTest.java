@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.briritia.stunningmoviewallpapers.R;
 import com.briritia.stunningmoviewallpapers.TestData;
 import com.briritia.stunningmoviewallpapers.activities.HomeActivity;
 import com.briritia.stunningmoviewallpapers.activities.MoviesActivity;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +34,9 @@ public class SagasFragmentTest {
         return home.findViewById(R.id.recycler_view);
     }
 
-    private static void scrollDown(RecyclerView list) {
-        list.scrollBy(0, 10000);
-        TestData.idle();
-    }
-
     private static String name(RecyclerView list, int position) {
         TextView name = TestData.bind(list, position).itemView.findViewById(R.id.text_view_saga_name);
         return name.getText().toString();
-    }
-
-    private static boolean isBanner(RecyclerView list, int position) {
-        ViewGroup card = (ViewGroup) TestData.bind(list, position).itemView;
-        return card.getChildCount() == 1 && card.getChildAt(0) instanceof AdView;
     }
 
     @Test
@@ -57,14 +45,14 @@ public class SagasFragmentTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("Saga 1", name(list, 0));
         assertEquals("Saga 8", name(list, 7));
-        assertTrue(isBanner(list, 8));
+        assertTrue(TestData.isBanner(list, 8));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent movies = shadowOf((HomeActivity) list.getContext()).getNextStartedActivity();
         assertEquals(MoviesActivity.class.getName(), movies.getComponent().getClassName());
         assertEquals("002 Saga 2", movies.getStringExtra("saga"));
 
-        scrollDown(list);
+        TestData.scrollDown(list);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("Saga 9", name(list, 9));
         assertEquals("Saga 10", name(list, 10));
@@ -73,14 +61,14 @@ public class SagasFragmentTest {
     @Test
     public void bannersFollowEveryEightSagasAcrossPages() {
         RecyclerView list = homeWithSagas(17);
-        scrollDown(list);
-        scrollDown(list);
+        TestData.scrollDown(list);
+        TestData.scrollDown(list);
 
         assertEquals(19, list.getAdapter().getItemCount());
         int saga = 1;
         for (int position = 0; position < 19; position++) {
             if (position == 8 || position == 17) {
-                assertTrue("banner at " + position, isBanner(list, position));
+                assertTrue("banner at " + position, TestData.isBanner(list, position));
             } else {
                 assertEquals("Saga " + saga++, name(list, position));
             }
