@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,12 @@ public final class TestData {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    /** The text of this view in the row bound at this position. */
+    public static String text(RecyclerView list, int position, int viewId) {
+        TextView view = bind(list, position).itemView.findViewById(viewId);
+        return view.getText().toString();
     }
 
     /** Whether the card bound at this position holds a banner. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +39,7 @@ public class HomeActivityTest {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SagasFragment);
         assertEquals(2, list.getAdapter().getItemCount());
-        TextView first = TestData.bind(list, 0).itemView.findViewById(R.id.text_view_saga_name);
-        assertEquals("Marvel", first.getText().toString());
+        assertEquals("Marvel", TestData.text(list, 0, R.id.text_view_saga_name));
 
         shadowOf(home).clickMenuItem(R.id.action_new);
         TestData.idle();

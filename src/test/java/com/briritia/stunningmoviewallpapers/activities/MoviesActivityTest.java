@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +36,7 @@ public class MoviesActivityTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        TextView title = TestData.bind(list, position).itemView.findViewById(R.id.text_view_movie_title);
-        return title.getText().toString();
+        return TestData.text(list, position, R.id.text_view_movie_title);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +38,7 @@ public class SearchActivityTest {
         SearchActivity activity = search("íron, MAN.");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        TextView title = TestData.bind(list, 0).itemView.findViewById(R.id.text_view_movie_title);
-        assertEquals("Iron Man", title.getText().toString());
+        assertEquals("Iron Man", TestData.text(list, 0, R.id.text_view_movie_title));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         assertNull(ShadowToast.getLatestToast());
 

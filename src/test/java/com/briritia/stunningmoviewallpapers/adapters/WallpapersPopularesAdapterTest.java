@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,8 +47,7 @@ public class WallpapersPopularesAdapterTest {
     }
 
     private static String count(RecyclerView list, int position) {
-        TextView count = TestData.bind(list, position).itemView.findViewById(R.id.text_view_visitas);
-        return count.getText().toString();
+        return TestData.text(list, position, R.id.text_view_visitas);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +34,7 @@ public class SagasFragmentTest {
     }
 
     private static String name(RecyclerView list, int position) {
-        TextView name = TestData.bind(list, position).itemView.findViewById(R.id.text_view_saga_name);
-        return name.getText().toString();
+        return TestData.text(list, position, R.id.text_view_saga_name);
     }
 
     @Test
