@@ -2,6 +2,7 @@ package com.briritia.stunningmoviewallpapers.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -47,7 +48,7 @@ public class ToolbarContrastTest {
         Object state = stateField.get(icon);
         Field tintField = state.getClass().getDeclaredField("mTint");
         tintField.setAccessible(true);
-        android.content.res.ColorStateList tint = (android.content.res.ColorStateList) tintField.get(state);
+        ColorStateList tint = (ColorStateList) tintField.get(state);
         return tint.getColorForState(icon.getState(), tint.getDefaultColor());
     }
 
