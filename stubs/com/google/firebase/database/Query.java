@@ -3,8 +3,11 @@
  * work on the tree read from the JSON file: children are ordered by key (keys that are 32-bit
  * integers first, numerically, then the others as strings) or by a child's value (missing first,
  * then numbers, then strings; ties by key), the startAfter, endBefore and equalTo
- * filters are strict as named, then the first or last n are kept. A listener gets one snapshot of
- * the result, posted on the main looper.
+ * filters are strict as named, then the first or last n are kept. Snapshots are posted on the main
+ * looper. A single-value listener hears the result once. A value listener stays registered, like
+ * the real client's: it hears the result now, and again each time FirebaseDatabase reads a changed
+ * tree in which its result differs. The app reads with single-value listeners; the tests change the
+ * tree to check that it keeps no value listener.
  */
 package com.google.firebase.database;
 
@@ -92,7 +95,56 @@ public class Query {
         return query;
     }
 
+    /** Value listeners that stay registered, each with its query and the result it heard last. */
+    private static final List<Live> LIVE = new ArrayList<>();
+
+    private static final class Live {
+        final Query query;
+        final ValueEventListener listener;
+        String heard;
+
+        Live(Query query, ValueEventListener listener) {
+            this.query = query;
+            this.listener = listener;
+        }
+
+        void hear(JSONObject root) {
+            DataSnapshot result = query.result(root);
+            StringBuilder text = new StringBuilder();
+            for (DataSnapshot child : result.getChildren()) {
+                text.append(child.getKey()).append('=').append(child.value).append('\n');
+            }
+            if (!text.toString().equals(heard)) {
+                heard = text.toString();
+                post(listener, result);
+            }
+        }
+    }
+
+    /** Called with each tree FirebaseDatabase reads: a value listener whose result changed hears it. */
+    static void treeRead(JSONObject root) {
+        for (Live live : LIVE) {
+            live.hear(root);
+        }
+    }
+
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        Live live = new Live(this, listener);
+        LIVE.add(live);
+        live.hear(root);
+        return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        post(listener, result(root));
+    }
+
+    private static void post(ValueEventListener listener, DataSnapshot result) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(result));
+    }
+
+    /** The children of this query's location in the tree that the query keeps, in its order. */
+    private DataSnapshot result(JSONObject root) {
         DataSnapshot node = new DataSnapshot(null, root).child(path);
         List<DataSnapshot> children = new ArrayList<>();
         for (DataSnapshot child : node.getChildren()) {
@@ -111,9 +163,7 @@ public class Query {
         if (limitToLast >= 0 && children.size() > limitToLast) {
             children = children.subList(children.size() - limitToLast, children.size());
         }
-        DataSnapshot result = new DataSnapshot(node.getKey(), node.value, children);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(result));
-        return listener;
+        return new DataSnapshot(node.getKey(), node.value, children);
     }
 
     /** The value a child is ordered and filtered by: its key, or the ordering child's value. */

@@ -60,7 +60,8 @@ public class MoviesActivity extends AppCompatActivity {
 
     /**
      * Gate for endless scroll. It is cleared when the next page is requested and set again only
-     * after readFromDatabase2 has added that page, so only one page is fetched at a time.
+     * after readFromDatabase2 has added that page, or the read or sign-in has failed, so only one
+     * page is fetched at a time.
      */
     private boolean loading;
 
@@ -390,6 +391,8 @@ public class MoviesActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {
                         readFromDatabase1();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }
@@ -399,6 +402,8 @@ public class MoviesActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {
                         readFromDatabase2();
+                    } else {
+                        loading = true;
                     }
                 });
     }
@@ -419,9 +424,9 @@ public class MoviesActivity extends AppCompatActivity {
             }
 
 
-        // The listener stays attached, so onDataChange runs again whenever data under this query
-        // changes.
-        query.addValueEventListener(new ValueEventListener() {
+        // The page is read once. A listener that stayed attached would add it again on every
+        // change under this query.
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -508,6 +513,7 @@ public class MoviesActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -534,7 +540,7 @@ public class MoviesActivity extends AppCompatActivity {
         }
 
 
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -604,8 +610,8 @@ public class MoviesActivity extends AppCompatActivity {
                         lastAdFinal = lastAd;
 
                         progressBar.setVisibility(View.GONE);
-                        // Scrolling is reopened only here. An empty page leaves loading false, so
-                        // no further pages are requested.
+                        // Scrolling is reopened here and on a failed read. An empty page leaves
+                        // loading false, so no further pages are requested.
                         loading = true;
                     }
                     catch(Exception ignored){}
@@ -617,6 +623,8 @@ public class MoviesActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
         });
     }

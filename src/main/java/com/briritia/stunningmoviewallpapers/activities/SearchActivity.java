@@ -66,6 +66,10 @@ public class SearchActivity extends AppCompatActivity {
      */
     HashMap<String, String> moviesearchList = new HashMap<String, String>();
     /**
+     * Counts the submitted searches, so that the answers to an earlier one are dropped.
+     */
+    int searches = 0;
+    /**
      * Grid column count. It stays 1 unless the display is wider than 2160 pixels.
      */
     private int columnas = 1;
@@ -1092,12 +1096,15 @@ public class SearchActivity extends AppCompatActivity {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
-                    // Previous results and matches are dropped before the new search runs. The
-                    // cleared list is shown again only when a later notifyDataSetChanged runs.
+                    // Previous results and matches are dropped before the new search runs, and the
+                    // grid is told at once.
                     collectionsList.clear();
+                    adapter.notifyDataSetChanged();
                     moviesearchList.clear();
+                    searches++;
+                    final int search = searches;
                     // Shown for the whole search. It is hidden either by the no-match branch or by
-                    // the first database callback that returns data.
+                    // the first database callback of this search.
                     progressBar.setVisibility(View.VISIBLE);
 
                     //Character Filter
@@ -1169,17 +1176,20 @@ public class SearchActivity extends AppCompatActivity {
                             // most one child, because keys under one folder are unique. The loop
                             // below therefore adds zero or one Movie per callback.
                             dbAnime.orderByKey().equalTo(queryMatch)
-                                    .addValueEventListener(new ValueEventListener() {
-                                        // addValueEventListener stays registered after its first
-                                        // callback. onDataChange runs once with the current data
-                                        // and again every time the matched key changes in the
-                                        // database, appending the entry to collectionsList each
-                                        // time.
+                                    .addListenerForSingleValueEvent(new ValueEventListener() {
+                                        // The listener hears once. One that stayed registered
+                                        // would append the entry to collectionsList again every
+                                        // time the matched key changes in the database.
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
+                                            // An answer to an earlier search is dropped, since the
+                                            // lists now hold a later one.
+                                            if (search != searches) {
+                                                return;
+                                            }
                                             // When no child under the folder has this exact key,
                                             // the snapshot does not exist. Nothing is added, and
-                                            // the progress bar is left as it is.
+                                            // the progress bar is hidden.
                                             if (dataSnapshot.exists()) {
                                                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
                                                     String name = dsp.getKey();
@@ -1190,11 +1200,9 @@ public class SearchActivity extends AppCompatActivity {
                                                     long date = dsp.child("date").getValue(Long.class);
                                                     String url = dsp.child("url").getValue(String.class);
                                                     // The folder is read from moviesearchList when the
-                                                    // callback runs, not when the query was issued. The
-                                                    // map must therefore still hold queryMatch at that
-                                                    // point. The map is cleared and refilled on every
-                                                    // submit, so a callback that arrives after a new
-                                                    // search reads the new contents.
+                                                    // callback runs. The map still holds queryMatch,
+                                                    // since answers to earlier searches are dropped
+                                                    // above.
                                                     Movie anime = new Movie(name, date, url, moviesearchList.get(queryMatch));
                                                     collectionsList.add(anime);
                                                 }
@@ -1204,13 +1212,15 @@ public class SearchActivity extends AppCompatActivity {
                                                 // matched titles are still loading.
                                                 adapter.notifyDataSetChanged();
                                                 progressBar.setVisibility(View.GONE);
+                                            } else {
+                                                progressBar.setVisibility(View.GONE);
                                             }
                                         }
                                         // A cancelled query, for example one refused by database
-                                        // rules, adds nothing and leaves the progress bar in
-                                        // whatever state it was.
+                                        // rules, adds nothing and hides the progress bar.
                                         @Override
                                         public void onCancelled(DatabaseError databaseError) {
+                                            progressBar.setVisibility(View.GONE);
                                         }
                                     });
                         }

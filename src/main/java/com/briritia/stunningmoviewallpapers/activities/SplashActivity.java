@@ -24,6 +24,8 @@ public class SplashActivity extends AppCompatActivity {
     // remaining seconds to the user
     private long secondsRemaining;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,9 +35,16 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the countdown ends opens nothing later.
+        countDownTimer.cancel();
+    }
+
     /** Create the countdown timer, which counts down to zero and show the app open ad. */
     private void createTimer() {
-        CountDownTimer countDownTimer = new CountDownTimer(COUNTER_TIME, INTERVAL) {
+        countDownTimer = new CountDownTimer(COUNTER_TIME, INTERVAL) {
 
             @Override
             public void onTick(long millisUntilFinished) {

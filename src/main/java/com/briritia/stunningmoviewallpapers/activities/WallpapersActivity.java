@@ -201,8 +201,9 @@ public class WallpapersActivity extends AppCompatActivity {
                             // >= 46, so it fetches.
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount -18) {
                                 // Blocks further page requests until readFromDatabase2 delivers
-                                // data and sets loading back to true. If no older page exists, it
-                                // stays false and scrolling stops requesting more.
+                                // data, or the read or sign-in fails, and loading is set back to
+                                // true. If no older page exists, it stays false and scrolling stops
+                                // requesting more.
                                 loading = false;
 
                                 try {
@@ -277,6 +278,8 @@ public class WallpapersActivity extends AppCompatActivity {
         mAuth.signInAnonymously().addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 readFromDatabase1();
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -285,6 +288,8 @@ public class WallpapersActivity extends AppCompatActivity {
         mAuth.signInAnonymously().addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 readFromDatabase2();
+            } else {
+                loading = true;
             }
         });
     }
@@ -298,7 +303,7 @@ public class WallpapersActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         coming.setVisibility(View.GONE);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -360,6 +365,7 @@ public class WallpapersActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -372,7 +378,7 @@ public class WallpapersActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Cleared so the first child of the coming page becomes the new lastID.
         lastIDBool = false;
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -414,6 +420,8 @@ public class WallpapersActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
         });
     }

@@ -136,6 +136,9 @@ public class NewFragment extends Fragment {
             wallpapersList = new ArrayList<>();
             wallList = new ArrayList<>();
             wallList2 = new ArrayList<>();
+            // A recreated view starts a new list, so its positions and cursor start anew too.
+            contadorItems = 0;
+            lastID = "";
 
             recyclerView = view.findViewById(R.id.recycler_view);
             // The adapter is given wallpapersList itself, so items are added to this list and then
@@ -202,15 +205,18 @@ public class NewFragment extends Fragment {
 
     //AUTENTICATE
     private void authenticateAnonymously1() {
-        // The listener is tied to the activity. If sign-in fails, nothing is read.
+        // The listener is tied to the activity. If sign-in fails, nothing is read and the progress
+        // bar is hidden.
         mAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> {
             if (task.isSuccessful()) readFromDatabase1();
+            else progressBar.setVisibility(View.GONE);
         });
     }
 
     private void authenticateAnonymously2() {
         mAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> {
             if (task.isSuccessful()) readFromDatabase2();
+            else loading = true;
         });
     }
 
@@ -221,9 +227,9 @@ public class NewFragment extends Fragment {
         dbWallpapersNEW = FirebaseDatabase.getInstance().getReference("new_wallpapers");
         progressBar.setVisibility(View.VISIBLE);
 
-        // Reads the first key only. A value listener stays registered, so onDataChange also runs
-        // on later changes under that key.
-        dbWallpapersNEW.orderByKey().limitToFirst(1).addValueEventListener(new ValueEventListener() {
+        // Reads the first key only, once. A listener that stayed registered would add its items
+        // again on every change under that key.
+        dbWallpapersNEW.orderByKey().limitToFirst(1).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -274,6 +280,7 @@ public class NewFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -285,7 +292,7 @@ public class NewFragment extends Fragment {
         Query third_query = dbWallpapersNEW.orderByKey().startAfter(lastID).limitToFirst(1);
         progressBar.setVisibility(View.VISIBLE);
 
-        third_query.addValueEventListener(new ValueEventListener() {
+        third_query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -321,8 +328,8 @@ public class NewFragment extends Fragment {
                         }
                     }
                     progressBar.setVisibility(View.GONE);
-                    // Paging is re-armed only after a non-empty page. An empty result leaves
-                    // loading false.
+                    // Paging is re-armed after a non-empty page and on a failed read. An empty
+                    // result leaves loading false.
                     loading = true;
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -331,7 +338,8 @@ public class NewFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
         });
     }

@@ -201,6 +201,11 @@ public class SagasFragment extends Fragment {
 
             //ANUNCIOS
             sagaList = new ArrayList<>();
+            // A recreated view starts a new list, so its positions, ads and cursor start anew too.
+            contadorItems = 0;
+            lastAd = 0;
+            lastAdFinal = 0;
+            lastID = "";
             adapter = new SagasAdapter(getActivity(), sagaList);
             recyclerView.setAdapter(adapter);
 
@@ -266,10 +271,12 @@ public class SagasFragment extends Fragment {
     //AUTENTICATE
     private void authenticateAnonymously1() {
         // The listener is tied to the activity. If sign-in fails, nothing is read and the progress
-        // bar stays as it is.
+        // bar is hidden.
         mAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> {
             if (task.isSuccessful()) {
                 readFromDatabase1();
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -278,6 +285,8 @@ public class SagasFragment extends Fragment {
         mAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> {
             if (task.isSuccessful()) {
                 readFromDatabase2();
+            } else {
+                loading = true;
             }
         });
     }
@@ -286,7 +295,7 @@ public class SagasFragment extends Fragment {
     private void readFromDatabase1() {
         dbSagas = FirebaseDatabase.getInstance().getReference("sagas");
         //QUERY DE SAGAS
-        dbSagas.orderByKey().limitToFirst(columnas * 8).addValueEventListener(new ValueEventListener() {
+        dbSagas.orderByKey().limitToFirst(columnas * 8).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     for (DataSnapshot snap : dataSnapshot.getChildren()) {
@@ -340,7 +349,7 @@ public class SagasFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -350,7 +359,7 @@ public class SagasFragment extends Fragment {
         //QUERY DE SAGAS
         Query second_query = dbSagas.orderByKey().startAfter(lastID).limitToFirst(columnas * 8);
         progressBar.setVisibility(View.VISIBLE);
-        second_query.addValueEventListener(new ValueEventListener() {
+        second_query.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     for (DataSnapshot snap : dataSnapshot.getChildren()) {
@@ -386,8 +395,8 @@ public class SagasFragment extends Fragment {
                         lastAdFinal = lastAd;
 
                         progressBar.setVisibility(View.GONE);
-                        // Paging is re-armed only here, after a non-empty page. An empty result
-                        // leaves loading false.
+                        // Paging is re-armed here, after a non-empty page, and on a failed read.
+                        // An empty result leaves loading false.
                         loading = true;
                     } catch (Exception e) {
                     }
@@ -398,6 +407,8 @@ public class SagasFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
         });
     }

@@ -22,13 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoviesActivityTest {
 
-    /** Movies "Movie 01" to "Movie NN" of the saga, written last key first, "Movie i" dated i*1000. */
-    private static MoviesActivity moviesOf(String saga, int count) {
+    /** Movies "Movie <first>" to "Movie <last>" of the saga, written last key first, "Movie i" dated i*1000. */
+    private static String movies(String saga, int first, int last) {
         StringBuilder movies = new StringBuilder();
-        for (int i = count; i >= 1; i--) {
-            movies.append(String.format("\"Movie %02d\": {\"date\": %d, \"url\": \"%d.png\"}%s", i, i * 1000, i, i > 1 ? "," : ""));
+        for (int i = last; i >= first; i--) {
+            movies.append(String.format("\"Movie %02d\": {\"date\": %d, \"url\": \"%d.png\"}%s", i, i * 1000, i, i > first ? "," : ""));
         }
-        TestData.database("{\"movies\": {\"" + saga + "\": {" + movies + "}}}");
+        return "{\"movies\": {\"" + saga + "\": {" + movies + "}}}";
+    }
+
+    /** Opens the saga holding "Movie 01" to "Movie NN". */
+    private static MoviesActivity moviesOf(String saga, int count) {
+        TestData.database(movies(saga, 1, count));
         Intent intent = new Intent().putExtra("saga", saga);
         MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class, intent).setup().get();
         TestData.idle();
@@ -63,6 +68,16 @@ public class MoviesActivityTest {
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("Movie 02", title(list, 9));
         assertEquals("Movie 01", title(list, 10));
+    }
+
+    @Test
+    public void aChangeWhileOpenLeavesEachLoadedMovieShownOnce() {
+        RecyclerView list = moviesOf("001 Marvel", 10).findViewById(R.id.recycler_view);
+        TestData.scrollDown(list);
+        // Both loaded pages change: each gets a movie more.
+        TestData.change(movies("001 Marvel", 0, 11));
+
+        TestData.assertShownOnce(TestData.texts(list, R.id.text_view_movie_title), "Movie %02d", 1, 10);
     }
 
     @Test

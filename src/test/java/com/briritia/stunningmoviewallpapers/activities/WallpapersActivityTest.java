@@ -35,14 +35,19 @@ public class WallpapersActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void listsAMoviesWallpapersNewestFirstPagesOlderOnScrollAndOpensOne() {
+    /** Iron Man's wallpapers with these ids, written in this order. */
+    private static String ironMan(int... ids) {
         StringBuilder wallpapers = new StringBuilder();
-        for (int i : new int[] {7, 1, 14, 3, 10, 2, 9, 4, 13, 5, 12, 6, 11, 8}) {
+        for (int i : ids) {
             wallpapers.append(String.format("%s\"%d\": {\"date\": \"d%d\", \"url\": \"%d.png\", \"url_mini\": \"%dm.png\", \"down\": \"%d\"}",
                     wallpapers.length() > 0 ? "," : "", i, i, i, i, i * 10));
         }
-        WallpapersActivity activity = open("{\"wallpapers\": {\"001 Marvel\": {\"Iron Man\": {" + wallpapers + "}}}}");
+        return "{\"wallpapers\": {\"001 Marvel\": {\"Iron Man\": {" + wallpapers + "}}}}";
+    }
+
+    @Test
+    public void listsAMoviesWallpapersNewestFirstPagesOlderOnScrollAndOpensOne() {
+        WallpapersActivity activity = open(ironMan(7, 1, 14, 3, 10, 2, 9, 4, 13, 5, 12, 6, 11, 8));
         assertEquals("Iron Man", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(12, list.getAdapter().getItemCount());
@@ -56,6 +61,17 @@ public class WallpapersActivityTest {
         assertEquals("3", tap(activity, list, 11).getStringExtra("id"));
         assertEquals("2", tap(activity, list, 12).getStringExtra("id"));
         assertEquals("1", tap(activity, list, 13).getStringExtra("id"));
+    }
+
+    @Test
+    public void aChangeWhileOpenLeavesEachLoadedWallpaperShownOnce() {
+        WallpapersActivity activity = open(ironMan(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestData.scrollDown(list);
+        // Both loaded pages change: each gets a wallpaper more.
+        TestData.change(ironMan(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15));
+
+        TestData.assertShownOnce(TestData.openedIds(activity, list), "%d", 1, 14);
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.briritia.stunningmoviewallpapers.TestData;
 import com.briritia.stunningmoviewallpapers.activities.HomeActivity;
 import com.briritia.stunningmoviewallpapers.activities.MoviesActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SagasFragmentTest {
 
-    /** Sagas "001 Saga 1" to "NNN Saga N", written newest key first. */
-    private static RecyclerView homeWithSagas(int count) {
+    /** Sagas "<first> Saga <first>" to "<last> Saga <last>", keys of three digits, written newest key first. */
+    private static String sagas(int first, int last) {
         StringBuilder sagas = new StringBuilder();
-        for (int i = count; i >= 1; i--) {
-            sagas.append(String.format("\"%03d Saga %d\": {\"thumbnail\": \"%d.png\"}%s", i, i, i, i > 1 ? "," : ""));
+        for (int i = last; i >= first; i--) {
+            sagas.append(String.format("\"%03d Saga %d\": {\"thumbnail\": \"%d.png\"}%s", i, i, i, i > first ? "," : ""));
         }
-        TestData.database("{\"sagas\": {" + sagas + "}}");
+        return "{\"sagas\": {" + sagas + "}}";
+    }
+
+    /** The home screen's list of sagas "001 Saga 1" to "NNN Saga N". */
+    private static RecyclerView homeWithSagas(int count) {
+        TestData.database(sagas(1, count));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestData.idle();
         return home.findViewById(R.id.recycler_view);
@@ -71,5 +78,23 @@ public class SagasFragmentTest {
                 assertEquals("Saga " + saga++, name(list, position));
             }
         }
+    }
+
+    @Test
+    public void aChangeWhileOpenOrARecreatedViewLeavesEachSagaShownOnce() {
+        RecyclerView list = homeWithSagas(10);
+        TestData.scrollDown(list);
+        // Both loaded pages change: each gets a saga more.
+        TestData.change(sagas(0, 11));
+        TestData.assertShownOnce(TestData.texts(list, R.id.text_view_saga_name), "Saga %d", 1, 10);
+
+        HomeActivity home = (HomeActivity) list.getContext();
+        List<String> outside = TestData.recreateFragmentView(home);
+        list = home.findViewById(R.id.recycler_view);
+        TestData.scrollDown(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertTrue(TestData.isBanner(list, 8));
+        TestData.assertShownOnce(TestData.texts(list, R.id.text_view_saga_name), "Saga %d", 0, 11);
+        assertEquals(List.of(), outside);
     }
 }
