@@ -90,14 +90,19 @@ public final class TestData {
         return texts;
     }
 
+    /** Scrolls to the row at this position and taps it, as a user would; returns what it starts. */
+    public static Intent tap(Activity activity, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The id of the wallpaper that each row of the list opens when it is tapped, in order. */
     public static List<String> openedIds(Activity activity, RecyclerView list) {
         List<String> ids = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            idle();
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            ids.add(shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+            ids.add(tap(activity, list, position).getStringExtra("id"));
         }
         return ids;
     }

@@ -1,7 +1,6 @@
 package com.briritia.stunningmoviewallpapers.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +27,6 @@ public class WallpapersActivityTest {
         return activity;
     }
 
-    private static Intent tap(WallpapersActivity activity, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestData.idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Iron Man's wallpapers with these ids, written in this order. */
     private static String ironMan(int... ids) {
         StringBuilder wallpapers = new StringBuilder();
@@ -52,15 +44,15 @@ public class WallpapersActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(12, list.getAdapter().getItemCount());
 
-        Intent newest = tap(activity, list, 0);
+        Intent newest = TestData.tap(activity, list, 0);
         TestData.assertOpensWallpaper(newest, "14", "d14", "14.png", "14m.png", "140", "Iron Man", "001 Marvel");
 
         list.scrollBy(0, 10000);
         TestData.idle();
         assertEquals(14, list.getAdapter().getItemCount());
-        assertEquals("3", tap(activity, list, 11).getStringExtra("id"));
-        assertEquals("2", tap(activity, list, 12).getStringExtra("id"));
-        assertEquals("1", tap(activity, list, 13).getStringExtra("id"));
+        assertEquals("3", TestData.tap(activity, list, 11).getStringExtra("id"));
+        assertEquals("2", TestData.tap(activity, list, 12).getStringExtra("id"));
+        assertEquals("1", TestData.tap(activity, list, 13).getStringExtra("id"));
     }
 
     @Test

@@ -52,10 +52,7 @@ public class NewFragmentTest {
         list.scrollBy(0, 10000);
         TestData.idle();
         assertEquals(5, list.getAdapter().getItemCount());
-        list.scrollToPosition(4);
-        TestData.idle();
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals("5", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("5", TestData.tap(home, list, 4).getStringExtra("id"));
     }
 
     @Test
