@@ -82,7 +82,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh_items);
+        mSwipeRefreshLayout = findViewById(R.id.swiperefresh_items);
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -105,8 +105,8 @@ public class SearchActivity extends AppCompatActivity {
         // The refresh spinner is drawn in the app's dark primary colour.
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimaryDark));
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        noInternet = (TextView) findViewById(R.id.no_internet);
+        progressBar = findViewById(R.id.progress_bar);
+        noInternet = findViewById(R.id.no_internet);
 
         // The network is checked once, when the screen is created. Without a network at that
         // moment, the toolbar, the search listener, the grid and the title map below are never set
@@ -118,7 +118,7 @@ public class SearchActivity extends AppCompatActivity {
         } else {
             noInternet.setVisibility(View.GONE);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             SearchActivity.this.setSupportActionBar(toolbar);
             // The layout must give the toolbar a navigation icon, because getNavigationIcon()
             // returns null otherwise and this call would throw. SRC_IN paints the icon white while
@@ -132,7 +132,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             });
 
-            SearchView searchView = (SearchView) findViewById(R.id.searchView);
+            SearchView searchView = findViewById(R.id.searchView);
             // Opens the search field expanded, with focus, instead of as a collapsed icon.
             searchView.onActionViewExpanded();
 
@@ -151,7 +151,7 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             collectionsList = new ArrayList<>();
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             // Tells RecyclerView that content changes do not change its own size, so it can skip a
             // full layout pass when the adapter is notified.
             recyclerView.setHasFixedSize(true);

@@ -56,7 +56,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter<WallpapersAdapter.Wa
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Context mCtx;
     private List<Object> wallpaperList;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * Ad units are tried in order 1, 2, 3, each only after the previous one fails to load.
      */
@@ -94,7 +94,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter<WallpapersAdapter.Wa
 
         InterstitialAd.load(mCtx, adUnit, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 try {
                     // Stored both globally and locally so later adapter instances can reuse this
                     // ad.

@@ -349,7 +349,7 @@ public class NewFragment extends Fragment {
         // Reports only that some network is active, not that it reaches the database. Needs the
         // fragment attached to an activity.
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) (getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+                = (ConnectivityManager) getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
