@@ -204,10 +204,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View view) {
             try {
                 int position = getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, returned while the holder has no current
-                // binding, for example during a removal animation. The click is ignored in that
-                // case.
-                if (!(position == -1)) {
+                // NO_POSITION is returned while the holder has no current binding, for example
+                // during a removal animation. The click is ignored in that case.
+                if (position != RecyclerView.NO_POSITION) {
                     // Ad rows use BannerAdViewHolder and are never bound to this listener. This
                     // check still keeps a non-Movie entry from being opened.
                     if ((movieList.get(position)) instanceof Movie) {

@@ -335,7 +335,7 @@ public class SagasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The position is read when navigation runs, which may be after the ad closes, not
                 // when the tap happened. If the holder has been unbound by then, nothing opens.
                 int position = getBindingAdapterPosition();
-                if (!(position == -1)) {
+                if (position != RecyclerView.NO_POSITION) {
                     if ((sagaList.get(position)) instanceof Saga) {
                         Saga saga = (Saga) sagaList.get(position);
                         Intent intent = new Intent(mCtx, MoviesActivity.class);
