@@ -128,9 +128,9 @@ public class MoviesActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             widthPixels =  getWindowManager().getCurrentWindowMetrics().getBounds().width();
         }
-        float densityDpi = outMetrics.density;
+        float density = outMetrics.density;
 
-        return (int)(widthPixels / densityDpi);
+        return (int)(widthPixels / density);
     }
 
     public AdView loadBannerAd(String adUnit) {

@@ -48,7 +48,7 @@ public class SearchActivity extends AppCompatActivity {
      * Reassigned for each matched title in the submit loop, so after a search it holds only the
      * reference of the last title iterated.
      */
-    DatabaseReference dbAnime;
+    DatabaseReference dbMovies;
     MoviesAdapterSearch adapter;
     /**
      * Maps a title, which is also the child key looked up in the database, to the folder under
@@ -1171,11 +1171,11 @@ public class SearchActivity extends AppCompatActivity {
                             // The reference is "movies/" followed by the folder string, e.g.
                             // "movies/001 Marvel" for "Iron Man". The folder string becomes a path
                             // segment verbatim.
-                            dbAnime = FirebaseDatabase.getInstance().getReference("movies/" + moviesearchList.get(queryMatch));
+                            dbMovies = FirebaseDatabase.getInstance().getReference("movies/" + moviesearchList.get(queryMatch));
                             // Ordering by key and filtering with equalTo on the title returns at
                             // most one child, because keys under one folder are unique. The loop
                             // below therefore adds zero or one Movie per callback.
-                            dbAnime.orderByKey().equalTo(queryMatch)
+                            dbMovies.orderByKey().equalTo(queryMatch)
                                     .addListenerForSingleValueEvent(new ValueEventListener() {
                                         // The listener hears once. One that stayed registered
                                         // would append the entry to collectionsList again every
@@ -1203,8 +1203,8 @@ public class SearchActivity extends AppCompatActivity {
                                                     // callback runs. The map still holds queryMatch,
                                                     // since answers to earlier searches are dropped
                                                     // above.
-                                                    Movie anime = new Movie(name, date, url, moviesearchList.get(queryMatch));
-                                                    collectionsList.add(anime);
+                                                    Movie movie = new Movie(name, date, url, moviesearchList.get(queryMatch));
+                                                    collectionsList.add(movie);
                                                 }
                                                 // The adapter is told about each title's result as
                                                 // it arrives. The progress bar is hidden on the

@@ -117,8 +117,8 @@ public class WallpapersPopularesAdapter extends RecyclerView.Adapter<RecyclerVie
             // An AdView can have only one parent, and addView throws if it is still attached to an
             // earlier card.
             if (ad.getParent() != null) {
-                ViewGroup newParent = (ViewGroup) ad.getParent();
-                newParent.removeView(ad);
+                ViewGroup oldParent = (ViewGroup) ad.getParent();
+                oldParent.removeView(ad);
             }
             adCardView.addView(ad);
         }
@@ -151,8 +151,8 @@ public class WallpapersPopularesAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Only 1-based indexes below getItemCount() are checked, so the last item is never typed
         // as an ad.
-        for (int temp = adContador + 1; temp < getItemCount(); temp = temp + adPeriodo) {
-            if (position + 1 == temp) {
+        for (int adSlot = adContador + 1; adSlot < getItemCount(); adSlot += adPeriodo) {
+            if (position + 1 == adSlot) {
                 return ITEM_AD;
             }
         }

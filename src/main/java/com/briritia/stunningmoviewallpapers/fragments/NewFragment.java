@@ -234,23 +234,23 @@ public class NewFragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     //PRIMER FOR
-                    for (DataSnapshot snapshot2 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot movieSnapshot : dataSnapshot.getChildren()) {
                         //SEGUNDO FOR
-                        for (DataSnapshot snapshot3 : snapshot2.getChildren()) {
+                        for (DataSnapshot genderSnapshot : movieSnapshot.getChildren()) {
 
                             List<Wallpaper> wallpapers = new ArrayList<>();
                             //TERCER FOR
-                            for (DataSnapshot snapshot : snapshot3.getChildren()) {
+                            for (DataSnapshot snapshot : genderSnapshot.getChildren()) {
                                 String wallpaper_id = snapshot.getKey();
                                 String wallpaper_date = snapshot.child("date").getValue(String.class);
                                 String wallpaper_url = snapshot.child("url").getValue(String.class);
                                 String wallpaper_url_mini = snapshot.child("url_mini").getValue(String.class);
                                 String wallpaper_down = snapshot.child("down").getValue(String.class);
-                                String wallpaper_gender = snapshot3.getKey();
-                                String wallpaper_movie = snapshot2.getKey();
+                                String wallpaper_gender = genderSnapshot.getKey();
+                                String wallpaper_movie = movieSnapshot.getKey();
 
                                 // Records the movie key so the next page starts after it.
-                                lastID = snapshot2.getKey();
+                                lastID = movieSnapshot.getKey();
 
                                 Wallpaper wallpaper = new Wallpaper(wallpaper_id, wallpaper_date, wallpaper_url, wallpaper_url_mini, wallpaper_down, wallpaper_gender, wallpaper_movie);
                                 wallpapers.add(wallpaper);
@@ -289,29 +289,29 @@ public class NewFragment extends Fragment {
     private void readFromDatabase2() {
         // Next page is the first movie key strictly after lastID. Relies on dbWallpapersNEW and
         // lastID set by readFromDatabase1.
-        Query third_query = dbWallpapersNEW.orderByKey().startAfter(lastID).limitToFirst(1);
+        Query query = dbWallpapersNEW.orderByKey().startAfter(lastID).limitToFirst(1);
         progressBar.setVisibility(View.VISIBLE);
 
-        third_query.addListenerForSingleValueEvent(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     //PRIMER FOR
-                    for (DataSnapshot snapshot2 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot movieSnapshot : dataSnapshot.getChildren()) {
                         //SEGUNDO FOR
-                        for (DataSnapshot snapshot3 : snapshot2.getChildren()) {
+                        for (DataSnapshot genderSnapshot : movieSnapshot.getChildren()) {
                             List<Wallpaper> wallpapers = new ArrayList<>();
                             //TERCER FOR
-                            for (DataSnapshot snapshot : snapshot3.getChildren()) {
+                            for (DataSnapshot snapshot : genderSnapshot.getChildren()) {
                                 String wallpaper_id = snapshot.getKey();
                                 String wallpaper_date = snapshot.child("date").getValue(String.class);
                                 String wallpaper_url = snapshot.child("url").getValue(String.class);
                                 String wallpaper_url_mini = snapshot.child("url_mini").getValue(String.class);
                                 String wallpaper_down = snapshot.child("down").getValue(String.class);
-                                String wallpaper_gender = snapshot3.getKey();
-                                String wallpaper_movie = snapshot2.getKey();
+                                String wallpaper_gender = genderSnapshot.getKey();
+                                String wallpaper_movie = movieSnapshot.getKey();
 
-                                lastID = snapshot2.getKey();
+                                lastID = movieSnapshot.getKey();
 
                                 Wallpaper wallpaper = new Wallpaper(wallpaper_id, wallpaper_date, wallpaper_url, wallpaper_url_mini, wallpaper_down, wallpaper_gender, wallpaper_movie);
                                 wallpapers.add(wallpaper);

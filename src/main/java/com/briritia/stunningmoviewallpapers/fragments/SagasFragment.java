@@ -114,24 +114,24 @@ public class SagasFragment extends Fragment {
 
     //CARGAR ANUNCIO
     public AdView loadBannerAd(String adUnit) {
-        AdView adView2 = new AdView(getActivity());
+        AdView adView = new AdView(getActivity());
         // Inline adaptive size for the current orientation at full window width.
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getActivity(), getAdWidth());
-        adView2.setAdSize(adSize);
-        adView2.setAdUnitId(adUnit);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(adUnit);
         // Non-personalised requests send npa=1 in the AdMob extras bundle.
         if (PersonalizedAds.isPersonalized) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView2.loadAd(adRequest);
+            adView.loadAd(adRequest);
         } else {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            adView2.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
-        adView2.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -140,7 +140,7 @@ public class SagasFragment extends Fragment {
             public void onAdFailedToLoad(LoadAdError adError) {
             }
         });
-        return adView2;
+        return adView;
     }
 
     @Override
@@ -357,9 +357,9 @@ public class SagasFragment extends Fragment {
     //FIREBASE SECOND
     private void readFromDatabase2() {
         //QUERY DE SAGAS
-        Query second_query = dbSagas.orderByKey().startAfter(lastID).limitToFirst(columnas * 8);
+        Query query = dbSagas.orderByKey().startAfter(lastID).limitToFirst(columnas * 8);
         progressBar.setVisibility(View.VISIBLE);
-        second_query.addListenerForSingleValueEvent(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     for (DataSnapshot snap : dataSnapshot.getChildren()) {
