@@ -285,8 +285,7 @@ public class MoviesActivity extends AppCompatActivity {
             recyclerView.setHasFixedSize(true); //Optimization
 
             //Every (columnas*8+1)th item is an ad spanning the full row
-            GridLayoutManager gridLayoutManager;
-            gridLayoutManager = new GridLayoutManager(this, columnas);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnas);
 
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

@@ -328,7 +328,7 @@ public class WallpapersActivity extends AppCompatActivity {
 
                         Wallpaper wallpaper = new Wallpaper(id, date, url, urlMini, down, movie, saga);
 
-                        i = i + 1;
+                        i++;
                         wallList.add(wallpaper);
                     }
 
@@ -337,13 +337,13 @@ public class WallpapersActivity extends AppCompatActivity {
                     try {
                         // Walked backwards so the highest, newest key is appended first and the
                         // grid reads newest to oldest.
-                        for (int j = wallList.size() -1; j >= 0; j = j - 1) {
+                        for (int j = wallList.size() -1; j >= 0; j--) {
                             wallpapersList.add(wallList.get(j));
                             // contadorItems is the adapter position of the next appended item. It
                             // is incremented once per add so each insert notification targets the
                             // row just added.
                             adapter.notifyItemInserted(contadorItems);
-                            contadorItems = contadorItems +1;
+                            contadorItems++;
                         }
                     }catch (Exception e) {
                     }
@@ -402,10 +402,10 @@ public class WallpapersActivity extends AppCompatActivity {
                     }
 
                     try {
-                        for (int j = wallList.size() -1; j >= 0; j = j - 1) {
+                        for (int j = wallList.size() -1; j >= 0; j--) {
                             wallpapersList.add(wallList.get(j));
                             adapter.notifyItemInserted(contadorItems);
-                            contadorItems = contadorItems +1;
+                            contadorItems++;
                         }
                     }catch (Exception e) {
                     }

@@ -180,7 +180,7 @@ public class NewFragment extends Fragment {
                         if (loading) {
                             // Loads when the visible end is within 30 items of the total. Example:
                             // 40 items, first visible 5, 6 on screen gives 11 >= 10, so it loads.
-                            if ((visibleItemCount + pastVisiblesItems) >= (totalItemCount - (30))) {
+                            if ((visibleItemCount + pastVisiblesItems) >= (totalItemCount - 30)) {
                                 loading = false;
                                 try {
                                     currentUser = mAuth.getCurrentUser();

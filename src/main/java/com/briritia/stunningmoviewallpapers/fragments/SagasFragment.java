@@ -242,7 +242,7 @@ public class SagasFragment extends Fragment {
                         if (loading) {
                             // Loads the next page when the visible end is within 8 items of the
                             // total.
-                            if ((visibleItemCount + pastVisiblesItems) >= (totalItemCount - (8))) {
+                            if ((visibleItemCount + pastVisiblesItems) >= (totalItemCount - 8)) {
                                 loading = false;
                                 try {
                                     currentUser = mAuth.getCurrentUser();
